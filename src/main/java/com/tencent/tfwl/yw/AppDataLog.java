@@ -144,8 +144,10 @@ public class AppDataLog {
     }
 
     public void appLogPause(Context context) {
+        AppLog.onPause(context);
     }
 
     public void appLogResume(Context context) {
+        AppLog.onResume(context);
     }
 }
