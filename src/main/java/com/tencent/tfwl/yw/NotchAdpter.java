@@ -155,16 +155,12 @@ public class NotchAdpter {
     // 其他
     //----------------------------------------
 
-    public static Integer getSystemPropInt(Context paramContext, String paramString, int def) throws IllegalArgumentException {
+    public static Integer getSystemPropInt(Context context, String key, int def) throws IllegalArgumentException {
         Integer ret = def;
         try {
-            Class localClass = paramContext.getClassLoader().loadClass("android.os.SystemProperties");
-            Method localMethod = localClass.getMethod("getInt", new Class[]{String.class, Integer.TYPE});
-            Object localObject = localClass;
-            Object[] arrayOfObject = new Object[2];
-            arrayOfObject[0] = new String(paramString);
-            arrayOfObject[1] = new Integer(def);
-            return (Integer)localMethod.invoke(localObject, arrayOfObject);
+            Class SystemProperties = context.getClassLoader().loadClass("android.os.SystemProperties");
+            Method getInt = SystemProperties.getMethod("getInt", String.class, int.class);
+            return (Integer) getInt.invoke(SystemProperties, key, def);
         } catch (IllegalArgumentException e) {
             throw e;
         } catch (Exception e) {
