@@ -104,10 +104,10 @@ public class NotchAdpter {
         boolean ret = false;
         try {
             ClassLoader cl = mContext.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("android.util.FtFeature");
+            Class FtFeature = cl.loadClass("android.util.FtFeature");
 
-            Method get = HwNotchSizeUtil.getMethod("isFeatureSupport", int.class);
-            ret = (boolean) get.invoke(HwNotchSizeUtil, 0x20);   // 0x00000020	有刘海屏
+            Method get = FtFeature.getMethod("isFeatureSupport", int.class);
+            ret = (boolean) get.invoke(FtFeature, NOTCH_IN_SCREEN_VOIO);   // 0x00000020	有刘海屏
         } catch (ClassNotFoundException e) {
             Log.e("test", "hasNotchInScreen ClassNotFoundException");
         } catch (NoSuchMethodException e) {
