@@ -51,7 +51,7 @@ public class AppDataLog {
         m_inited = true;
 
         appLogResume(m_context);
-        InitConfig config = new InitConfig("" + appLogAppID, m_channel);
+        InitConfig config = new InitConfig(appLogAppID, m_channel);
         config.setUriConfig(0);
         config.setEnablePlay(true);
         // AppLog's own logging is switched off before init.
