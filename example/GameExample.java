@@ -1,7 +1,7 @@
 /*
  * The example: it plays the game's Android side under Robolectric. It sets the meta-data that the
  * game's manifest would hold, models the phone (an Oppo notch feature, MIUI's notch property),
- * calls every job through the library and prints what came back. It is not a test; run it with
+ * calls every part of the library and prints what came back. It is not a test; run it with
  * mvn -q test -Dtest=GameExample
  */
 import static org.robolectric.Shadows.shadowOf;
@@ -48,44 +48,44 @@ public class GameExample {
         AppDataLog log = AppDataLog.Instance();
         log.setUserUniqueID("before-init");
         log.AppLogInit(app, "example_channel");
-        print(1, "AppLogInit", "aid=" + AppLog.config.aid + " channel=" + AppLog.config.channel + " uriConfig="
+        print("AppLogInit", "aid=" + AppLog.config.aid + " channel=" + AppLog.config.channel + " uriConfig="
                 + AppLog.config.uriConfig + " play=" + AppLog.config.enablePlay + " log=" + AppLog.enableLog);
         String before = log.getOaid();
         shadowOf(Looper.getMainLooper()).idle();
-        print(2, "getOaid", before + " then " + log.getOaid());
+        print("getOaid", before + " then " + log.getOaid());
         log.setUserUniqueID("player-42");
         log.reportRegister("phone", true);
         log.reportPurchase("6", "CNY", "60 gems", 1, "order-1", "wechat", true, 0);
         log.reportLevelUp(5);
         log.reportCreateGameRole("hero");
-        print(3, "game reports", "user=" + AppLog.userUniqueID + " " + AppLog.events);
+        print("game reports", "user=" + AppLog.userUniqueID + " " + AppLog.events);
         log.ReportCustomEvent("shop_open", new String[]{"tab"}, new String[]{"weapons"}, new String[]{"gold"}, new int[]{300});
-        print(4, "ReportCustomEvent", AppLog.events.get(AppLog.events.size() - 1));
+        print("ReportCustomEvent", AppLog.events.get(AppLog.events.size() - 1));
         log.appLogPause(app);
         boolean paused = AppLog.paused;
         log.appLogResume(app);
-        print(5, "appLogPause, appLogResume", "paused=" + paused + " then paused=" + AppLog.paused);
+        print("appLogPause, appLogResume", "paused=" + paused + " then paused=" + AppLog.paused);
 
         NotchAdpter notch = NotchAdpter.Instance();
         notch.SetContext(app);
-        print(6, "Huawei", notch.hasNotchInScreenInHuawei() + " " + Arrays.toString(notch.NotchSizeInHuawei()));
-        print(7, "Oppo", notch.HasNotchInOppo() + " " + Arrays.toString(notch.NotchSizeInOppo()));
-        print(8, "Vivo", notch.hasNotchInScreenAtVivo() + " " + Arrays.toString(notch.NotchSizeInVivo()));
-        print(9, "MIUI", notch.HasNotchInScreenAtMIUI() + " " + Arrays.toString(notch.NotchSizeInMIUI()));
+        print("Huawei", notch.hasNotchInScreenInHuawei() + " " + Arrays.toString(notch.NotchSizeInHuawei()));
+        print("Oppo", notch.HasNotchInOppo() + " " + Arrays.toString(notch.NotchSizeInOppo()));
+        print("Vivo", notch.hasNotchInScreenAtVivo() + " " + Arrays.toString(notch.NotchSizeInVivo()));
+        print("MIUI", notch.HasNotchInScreenAtMIUI() + " " + Arrays.toString(notch.NotchSizeInMIUI()));
 
         Distribute ids = Distribute.getInstance();
-        print(10, "platform ids", "tt=" + ids.getTt_app_id(app) + "/" + ids.getTt_app_name(app)
+        print("platform ids", "tt=" + ids.getTt_app_id(app) + "/" + ids.getTt_app_name(app)
                 + " gdt=" + ids.getGdt_user_action_set_id(app) + "/" + ids.getGdt_app_secret_key(app)
                 + " kuaishou=" + ids.getKs_app_id(app) + "/" + ids.getKs_app_name(app)
                 + " alhc=" + ids.getAlhc_app_id(app) + "/" + ids.getAlhc_app_name(app));
         String trackKey = ids.getNaf_track_appkey(app);
         ids.setIs_tt_initSuc(ids.processParamTT());
-        print(11, "checks", "TT=" + ids.processParamTT() + " TTN=" + ids.processParamTTN()
+        print("checks", "TT=" + ids.processParamTT() + " TTN=" + ids.processParamTTN()
                 + " track=" + ids.processParamTrack() + " ttInit=" + ids.isIs_tt_initSuc());
-        print(12, "track key, plan id", trackKey + " " + ids.getPlantId(app));
+        print("track key, plan id", trackKey + " " + ids.getPlantId(app));
     }
 
-    private static void print(int job, String name, String result) {
-        System.out.println("job " + job + " " + name + ": " + result);
+    private static void print(String name, String result) {
+        System.out.println(name + ": " + result);
     }
 }
